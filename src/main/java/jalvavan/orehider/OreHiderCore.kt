@@ -1,0 +1,1 @@
+package jalvavan.orehider

@@ -14,20 +14,17 @@ fun name(block: Pair<Int, Int>) = "${Block.func_149729_e(block.first)?.name}:${b
 fun main(args: Array<String>) {
     OreHiderHookLoader().injectData(HashMap())
     val world = World()
-    // each argument as x, y, z, mod id, name and meta, if given
-    val placed = args.map { it.split(",", ":") }.filter {
-        (GameRegistry.findBlock(it[3], it[4]) != null).also { known -> if (!known) println("Unknown block ${it.drop(3)}") }
-    }
-    val chunks = placed.map { world.chunk(it[0].toInt(), it[2].toInt()) }.distinct()
+    // each argument as x, y, z, mod id, name and meta, if given; unknown blocks are left out
+    val placed = args.map { it.split(",", ":") }.filter { GameRegistry.findBlock(it[3], it[4]) != null }
+    val at = placed.map { it.take(3).map(String::toInt) }
+    val chunks = at.map { (x, _, z) -> world.chunk(x, z) }.distinct()
     for (chunk in chunks) for (x in 0..15) for (y in 0..63) for (z in 0..15) chunk.func_150807_a(x, y, z, GameRegistry.findBlock("minecraft", "stone"), 0)
-    for (block in placed) {
-        val (x, y, z) = block.take(3).map(String::toInt)
-        world.chunk(x, z).func_150807_a(x and 15, y, z and 15, GameRegistry.findBlock(block[3], block[4]), block.getOrNull(5)?.toInt() ?: 0)
-    }
+    for ((block, xyz) in placed.zip(at)) world.chunk(xyz[0], xyz[2]).func_150807_a(xyz[0] and 15, xyz[1], xyz[2] and 15,
+            GameRegistry.findBlock(block[3], block[4]), block.getOrNull(5)?.toInt() ?: 0)
 
     val single = chunks.map { S21PacketChunkData(it, true, 65535) }
     val bulk = S26PacketMapChunkBulk(chunks)
-    for ((x, y, z) in placed.map { it.take(3).map(String::toInt) }) {
+    for ((x, y, z) in at) {
         val chunk = chunks.indexOf(world.chunk(x, z))
         val index = y shl 8 or (z and 15 shl 4) or (x and 15)
         val real = Block.func_149682_b(world.func_147439_a(x, y, z)) to world.func_72805_g(x, y, z)

@@ -11,7 +11,7 @@ class World {
 
     fun chunk(x: Int, z: Int) = chunks.getOrPut((x shr 4) to (z shr 4)) { Chunk(this, x shr 4, z shr 4) }
 
-    /** One above the highest block that is not air, 0 for an empty column. */
+    /** Height map: one above the top block. */
     fun func_72825_h(x: Int, z: Int) = (255 downTo 0).find { func_147439_a(x, it, z) != Blocks.field_150350_a }?.plus(1) ?: 0
 
     fun func_147439_a(x: Int, y: Int, z: Int) = chunk(x, z).func_150810_a(x and 15, y, z and 15)

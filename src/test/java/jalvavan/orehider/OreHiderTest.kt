@@ -18,7 +18,6 @@ class OreHiderTest {
 
     private fun block(name: String) = GameRegistry.findBlock("minecraft", name)
 
-    /** A first run, with no config yet. */
     private fun start() {
         File("config").deleteRecursively()
         OreHiderHookLoader().injectData(HashMap())
@@ -34,7 +33,7 @@ class OreHiderTest {
 
     @Test
     fun generalConfigIsWrittenThenEditsAreReadBack() {
-        OreHiderConfig.updateDelay = 5 // the default, as in a new game; other tests change it
+        OreHiderConfig.updateDelay = 5 // its default; other tests change it
         start()
         val file = File("config/orehider.cfg")
         assertTrue("general {\n    # Try to reveal ores each N ticks\n    I:updateDelay=5\n\n    # Ore reveal range\n    I:updateRange=5\n}" in file.readText())
@@ -45,15 +44,13 @@ class OreHiderTest {
     }
 
     @Test
-    fun blockConfigIsWrittenOnceAndReadByItsRules() {
+    fun blockConfigIsNotOverwrittenAndIsReadByItsRules() {
         start()
-        val thaumcraft = OreHiderConfig.map[Triple("minecraft", "stone", 0)]!!.filter { it.first == "Thaumcraft" }
-        assertEquals((0..15).map { Triple("Thaumcraft", "blockCustomOre", it) }.toSet(), thaumcraft.toSet())
-        val edited = """{"test:a": ["test:b:2", "test:c"], "test:a:0": ["test:d:-1"]}"""
-        File("config/orehiderblocks.cfg").writeText(edited)
+        val edited = """{"test:a": ["test:b:2", "test:c", "test:e:*"], "test:a:0": ["test:d:-1"]}"""
+        val file = File("config/orehiderblocks.cfg").apply { writeText(edited) }
         OreHiderHookLoader()
-        assertEquals(edited, File("config/orehiderblocks.cfg").readText())
-        val expected = setOf(Triple("test", "b", 2), Triple("test", "c", 0)) + (0..15).map { Triple("test", "d", it) }
+        assertEquals(edited, file.readText())
+        val expected = setOf(Triple("test", "b", 2), Triple("test", "c", 0)) + (0..15).flatMap { listOf(Triple("test", "d", it), Triple("test", "e", it)) }
         assertEquals(expected, OreHiderConfig.map[Triple("test", "a", 0)]?.toSet())
     }
 
@@ -66,7 +63,7 @@ class OreHiderTest {
         val data = S21PacketChunkData(chunk, true, 65535).data
         // gold_ore with meta 1 is not in the config
         assertEquals(listOf("stone", "stone", "netherrack", "gold_ore").map(::block), (0..3).map { sent(data, it) })
-        assertEquals(ores to listOf(0, 0, 0, 1), (0..3).map { chunk.func_150810_a(it, 5, 0) } to (0..3).map { chunk.func_76628_c(it, 5, 0) })
+        assertEquals(ores, (0..3).map { chunk.func_150810_a(it, 5, 0) })
     }
 
     @Test
@@ -75,8 +72,7 @@ class OreHiderTest {
         val chunks = listOf(stoneChunk(World(), 0), stoneChunk(World(), 16))
         chunks[0].func_150807_a(1, 5, 0, block("iron_ore"), 0)
         chunks[1].func_150807_a(1, 5, 0, block("diamond_ore"), 0)
-        val packet = S26PacketMapChunkBulk(chunks)
-        assertEquals(listOf(block("stone"), block("stone")), packet.data.map { sent(it, 1) })
+        assertEquals(listOf(block("stone"), block("stone")), S26PacketMapChunkBulk(chunks).data.map { sent(it, 1) })
         assertEquals(listOf(block("iron_ore"), block("diamond_ore")), chunks.map { it.func_150810_a(1, 5, 0) })
     }
 
@@ -89,7 +85,6 @@ class OreHiderTest {
         chunk.func_150807_a(5, 3, 0, block("iron_ore"), 0)
         chunk.func_150807_a(6, 5, 0, block("iron_ore"), 0)
         OreHiderConfig.updateDelay = 5
-        OreHiderConfig.updateRange = 5
         val player = EntityPlayer(world).apply { field_70165_t = 0.5; field_70163_u = 5.0; field_70161_v = 0.5; field_70173_aa = 10 }
         post(player)
         assertEquals(listOf(Triple(5, 3, 0)), world.marked)

@@ -3,7 +3,9 @@ package net.minecraftforge.common.config
 
 import java.io.File
 
-class Property(var value: String, var comment: String = "") {
+class Property(var value: String) {
+    var comment = ""
+
     fun setRequiresMcRestart(restart: Boolean) = this
 
     fun getInt() = value.toInt()
@@ -16,30 +18,21 @@ class Configuration(val file: File) {
 
     fun load() {
         var category = ""
-        if (file.exists()) file.readLines().map(String::trim).forEach { line ->
-            if (line.endsWith("{")) category = line.removeSuffix("{").trim()
-            if (line.startsWith("I:")) line.drop(2).split("=").let { (key, value) ->
-                categories.getOrPut(category, ::LinkedHashMap)[key] = Property(value)
-            }
+        if (file.exists()) for (line in file.readLines().map(String::trim)) {
+            if (line.endsWith("{")) category = line.dropLast(1).trim()
+            if (line.startsWith("I:")) categories.getOrPut(category, ::LinkedHashMap)[line.substring(2).substringBefore("=")] = Property(line.substringAfter("="))
         }
     }
 
-    fun get(category: String, key: String, defaultValue: Int, comment: String): Property {
-        val property = categories.getOrPut(category, ::LinkedHashMap).getOrPut(key) {
-            changed = true
-            Property(defaultValue.toString())
-        }
-        return property.apply { this.comment = comment }
-    }
+    fun get(category: String, key: String, defaultValue: Int, comment: String) = categories.getOrPut(category, ::LinkedHashMap)
+            .getOrPut(key) { changed = true; Property("$defaultValue") }.apply { this.comment = comment }
 
     fun hasChanged() = changed
 
     fun save() {
         file.absoluteFile.parentFile.mkdirs()
-        file.writeText(categories.entries.joinToString("\n") { (category, properties) ->
-            "$category {\n" + properties.entries.joinToString("\n") { (key, property) ->
-                "    # ${property.comment}\n    I:$key=${property.value}\n"
-            } + "}\n"
+        file.writeText(categories.entries.joinToString("") { (category, properties) ->
+            "$category {\n" + properties.entries.joinToString("\n") { (key, property) -> "    # ${property.comment}\n    I:$key=${property.value}\n" } + "}\n\n"
         })
     }
 }

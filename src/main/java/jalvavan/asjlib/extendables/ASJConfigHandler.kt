@@ -16,7 +16,6 @@ abstract class ASJConfigHandler {
 
     abstract fun readProperties()
 
-    fun loadProp(category: String, name: String, default: Int, restart: Boolean, comment: String): Int {
-        return config.get(category, name, default, comment).setRequiresMcRestart(restart).getInt()
-    }
+    fun loadProp(category: String, name: String, default: Int, restart: Boolean, comment: String) =
+            config.get(category, name, default, comment).setRequiresMcRestart(restart).getInt()
 }

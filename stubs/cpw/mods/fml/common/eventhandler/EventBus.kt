@@ -12,7 +12,7 @@ class EventBus {
     private val listeners = ArrayList<Pair<Any, Method>>()
 
     fun register(target: Any) {
-        target.javaClass.methods.filter { it.isAnnotationPresent(SubscribeEvent::class.java) }.forEach { listeners.add(target to it) }
+        listeners += target.javaClass.methods.filter { it.isAnnotationPresent(SubscribeEvent::class.java) }.map { target to it }
     }
 
     fun post(event: Event) {

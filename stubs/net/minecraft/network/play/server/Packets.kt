@@ -1,5 +1,5 @@
-// Stand-in for Minecraft 1.7.10's chunk packets: each copies the block ids and metas of its chunk(s), indexed
-// y * 256 + z * 16 + x, and runs the hooks at the start and on exit of its constructor, where HookLib injects them.
+// Stand-in for Minecraft 1.7.10's chunk packets: copy each chunk's (block id, meta) at y * 256 + z * 16 + x,
+// between the hooks that HookLib would inject into the constructor.
 package net.minecraft.network.play.server
 
 import gloomyfolken.hooklib.minecraft.HookLoader

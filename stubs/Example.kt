@@ -18,7 +18,8 @@ fun main(args: Array<String>) {
     val placed = args.map { it.split(",", ":") }.filter { GameRegistry.findBlock(it[3], it[4]) != null }
     val at = placed.map { it.take(3).map(String::toInt) }
     val chunks = at.map { (x, _, z) -> world.chunk(x, z) }.distinct()
-    for (chunk in chunks) for (x in 0..15) for (y in 0..63) for (z in 0..15) chunk.func_150807_a(x, y, z, GameRegistry.findBlock("minecraft", "stone"), 0)
+    val stone = GameRegistry.findBlock("minecraft", "stone")
+    for (chunk in chunks) for (x in 0..15) for (y in 0..63) for (z in 0..15) chunk.func_150807_a(x, y, z, stone, 0)
     for ((block, xyz) in placed.zip(at)) world.chunk(xyz[0], xyz[2]).func_150807_a(xyz[0] and 15, xyz[1], xyz[2] and 15,
             GameRegistry.findBlock(block[3], block[4]), block.getOrNull(5)?.toInt() ?: 0)
 

@@ -15,7 +15,8 @@ class Chunk(val field_76637_e: World, val field_76635_g: Int, val field_76647_h:
     fun func_76628_c(x: Int, y: Int, z: Int) = metas.getOrElse(y shl 8 or (z shl 4) or x) { 0 }
 
     fun func_150807_a(x: Int, y: Int, z: Int, block: Block?, meta: Int) {
-        blocks[y shl 8 or (z shl 4) or x] = block
-        metas[y shl 8 or (z shl 4) or x] = meta
+        val i = y shl 8 or (z shl 4) or x
+        blocks[i] = block
+        metas[i] = meta
     }
 }

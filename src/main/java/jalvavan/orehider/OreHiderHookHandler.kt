@@ -54,19 +54,19 @@ object OreHiderHookHandler {
     @JvmStatic
     @Hook(targetMethod = "<init>")
     fun S21PacketChunkDataPre(thiz: S21PacketChunkData, chunk: Chunk, flag: Boolean, i: Int) {
-        for (i1 in 0..15) for (k in 0..15) {
-            val maxY = chunk.field_76637_e.func_72825_h(chunk.field_76635_g * 16 + i1, chunk.field_76647_h * 16 + k)
+        for (x in 0..15) for (z in 0..15) {
+            val maxY = chunk.field_76637_e.func_72825_h(chunk.field_76635_g * 16 + x, chunk.field_76647_h * 16 + z)
 
-            for (j in 0..maxY) {
-                val block = chunk.func_150810_a(i1, j, k)
+            for (y in 0..maxY) {
+                val block = chunk.func_150810_a(x, y, z)
                 if (block != Blocks.field_150350_a) {
-                    val meta = chunk.func_76628_c(i1, j, k)
+                    val meta = chunk.func_76628_c(x, y, z)
 
                     val pair = idMap[block.getId() to meta]
                     if (pair != null) {
-                        chunk.func_150807_a(i1, j, k, Block.func_149729_e(pair.first), pair.second)
+                        chunk.func_150807_a(x, y, z, Block.func_149729_e(pair.first), pair.second)
                         // Single-chunk packets always use slot 0.
-                        replaced(0)[i1][j][k] = block to meta
+                        replaced(0)[x][y][z] = block to meta
                     }
                 }
             }
@@ -77,9 +77,9 @@ object OreHiderHookHandler {
     @Hook(targetMethod = "<init>", injectOnExit = true)
     fun S21PacketChunkDataPost(thiz: S21PacketChunkData, chunk: Chunk, flag: Boolean, i: Int) {
         // Clears every restored slot, so the next packet starts from an empty table.
-        for (i1 in 0..15) for (k in 0..15) for (j in 0..255) replaced(0)[i1][j][k]?.let { (block, meta) ->
-            chunk.func_150807_a(i1, j, k, block, meta)
-            replaced(0)[i1][j][k] = null
+        for (x in 0..15) for (z in 0..15) for (y in 0..255) replaced(0)[x][y][z]?.let { (block, meta) ->
+            chunk.func_150807_a(x, y, z, block, meta)
+            replaced(0)[x][y][z] = null
         }
     }
 
@@ -89,19 +89,19 @@ object OreHiderHookHandler {
         // The list index picks the slot, so chunks in one bulk packet never overwrite each other's
         // originals.
         for ((id, chunk) in chunkList.withIndex()) {
-            for (i1 in 0..15) for (k in 0..15) {
-                val maxY = chunk.field_76637_e.func_72825_h(chunk.field_76635_g * 16 + i1, chunk.field_76647_h * 16 + k)
+            for (x in 0..15) for (z in 0..15) {
+                val maxY = chunk.field_76637_e.func_72825_h(chunk.field_76635_g * 16 + x, chunk.field_76647_h * 16 + z)
 
-                for (j in 0..maxY) {
-                    val block = chunk.func_150810_a(i1, j, k)
+                for (y in 0..maxY) {
+                    val block = chunk.func_150810_a(x, y, z)
 
                     if (block != Blocks.field_150350_a) {
-                        val meta = chunk.func_76628_c(i1, j, k)
+                        val meta = chunk.func_76628_c(x, y, z)
 
                         val pair = idMap[block.getId() to meta]
                         if (pair != null) {
-                            chunk.func_150807_a(i1, j, k, Block.func_149729_e(pair.first), pair.second)
-                            replaced(id)[i1][j][k] = block to meta
+                            chunk.func_150807_a(x, y, z, Block.func_149729_e(pair.first), pair.second)
+                            replaced(id)[x][y][z] = block to meta
                         }
                     }
                 }
@@ -112,10 +112,10 @@ object OreHiderHookHandler {
     @JvmStatic
     @Hook(targetMethod = "<init>", injectOnExit = true)
     fun S26PacketMapChunkBulkPost(packet: S26PacketMapChunkBulk, chunkList: List<Chunk>) {
-        for ((id, chunk) in chunkList.withIndex()) for (i1 in 0..15) for (k in 0..15) for (j in 0..255)
-            replaced(id)[i1][j][k]?.let { (block, meta) ->
-                chunk.func_150807_a(i1, j, k, block, meta)
-                replaced(id)[i1][j][k] = null
+        for ((id, chunk) in chunkList.withIndex()) for (x in 0..15) for (z in 0..15) for (y in 0..255)
+            replaced(id)[x][y][z]?.let { (block, meta) ->
+                chunk.func_150807_a(x, y, z, block, meta)
+                replaced(id)[x][y][z] = null
             }
     }
 

@@ -10,12 +10,14 @@ class Chunk(val field_76637_e: World, val field_76635_g: Int, val field_76647_h:
     private val blocks = arrayOfNulls<Block>(65536)
     private val metas = IntArray(65536)
 
-    fun func_150810_a(x: Int, y: Int, z: Int) = blocks.getOrNull(y shl 8 or (z shl 4) or x) ?: Blocks.field_150350_a
+    private fun index(x: Int, y: Int, z: Int) = y shl 8 or (z shl 4) or x
 
-    fun func_76628_c(x: Int, y: Int, z: Int) = metas.getOrElse(y shl 8 or (z shl 4) or x) { 0 }
+    fun func_150810_a(x: Int, y: Int, z: Int) = blocks.getOrNull(index(x, y, z)) ?: Blocks.field_150350_a
+
+    fun func_76628_c(x: Int, y: Int, z: Int) = metas.getOrElse(index(x, y, z)) { 0 }
 
     fun func_150807_a(x: Int, y: Int, z: Int, block: Block?, meta: Int) {
-        val i = y shl 8 or (z shl 4) or x
+        val i = index(x, y, z)
         blocks[i] = block
         metas[i] = meta
     }
